@@ -113,11 +113,9 @@ public class BukkitPlugin extends JavaPlugin {
     private @NotNull Bridge launch() {
         instance = this;
         PluginDescriptionFile desc = getDescription();
-        String id = desc.getName();
-        String ver = desc.getVersion();
-        Launcher.Handle handle = Launcher.launch(getClass(), super.getFile(), JavaPlugin.class.getClassLoader(), id, createLoaderConfig());
+        Launcher.Handle handle = Launcher.launch(getClass(), super.getFile(), JavaPlugin.class.getClassLoader(), desc.getName(), createLoaderConfig());
         try {
-            return new Bridge(this, handle, ver, getDataFolder());
+            return new Bridge(this, handle, desc.getVersion(), getDataFolder());
         } catch (Throwable ex) {
             handle.close();
             throw ex;
